@@ -121,12 +121,12 @@ public class DrawerView extends View{
 			return true;
 			
 		case MotionEvent.ACTION_MOVE:
-			// Only the batched historical samples are appended. The event's own x and y are not
-			// added in this case.
+			// The batched historical samples are appended, then the event's own x and y.
 			int len = event.getHistorySize();
 			for (int i=0; i<len; i++) {
 				currentPath.getPath().lineTo(event.getHistoricalX(i), event.getHistoricalY(i));
 			}
+			currentPath.getPath().lineTo(x, y);
 			ret = true;
 			break;
 			
