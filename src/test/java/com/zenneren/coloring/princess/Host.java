@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.MotionEvent;
 import android.view.View;
 
 import org.robolectric.Robolectric;
@@ -46,6 +47,28 @@ public class Host {
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** Opens scene 01 as the menu does, after the launcher has set the app up. */
+	public static ColoringPageActivity page() {
+		launch();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ColoringPageActivity.class)
+				.putExtra("mode", "mode new").putExtra("imageName", "01");
+		return Robolectric.buildActivity(ColoringPageActivity.class, intent).setup().get();
+	}
+
+	/** Sends a touch-down, a move to each further point, and a touch-up. */
+	public static void drag(View view, float... xy) {
+		for (int i = 0; i < xy.length; i += 2) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+			view.dispatchTouchEvent(MotionEvent.obtain(0, i, action, xy[i], xy[i + 1], 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(0, xy.length, MotionEvent.ACTION_UP,
+				xy[xy.length - 2], xy[xy.length - 1], 0));
+	}
+
+	public static int pixel(View view, int x, int y) {
+		return capture(view).getPixel(x, y);
 	}
 
 	public static Bitmap capture(View view) {
