@@ -15,6 +15,7 @@ import com.lorrero.princesstiny.lib.utils.SoundDude;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -36,10 +37,14 @@ public class MenuTest {
 	@Test
 	public void launcherSetsUpAndOpensMenu() {
 		SoundDude.loaded = false;
-		assertTrue(Host.launch() instanceof MenuItemActivity);
+		Constant.SCREEN_W = Constant.SCREEN_H = 0;
+		Host.registerMusic();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals(800, Constant.SCREEN_W);
 		assertEquals(480, Constant.SCREEN_H);
 		assertTrue(SoundDude.loaded);
+		assertTrue(main.isFinishing());
+		assertTrue(Host.next(main) instanceof MenuItemActivity);
 	}
 
 	@Test
