@@ -27,8 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Scene 01 on an 800x480 screen is 640x384: a black ring around (320, 192), a region inside it
- * and one outside.
+ * Scene 01 on an 800x480 screen is 640x384: a black rectangle outline around (320, 192), crossed
+ * at RING_X, a region inside it and one outside.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ColoringTest {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -94,5 +95,9 @@ public class MenuTest {
 		assertTrue(menu.isFinishing());
 		ColoringPageActivity page = Host.next(menu);
 		assertEquals(View.VISIBLE, page.findViewById(R.id.image_color).getVisibility());
+		// scene 09: a point on its diamond outline that lies on no other scene's outline
+		View fill = page.findViewById(R.id.fillView);
+		assertEquals(Color.BLACK, Host.pixel(fill, 410, 232));
+		assertEquals(Color.WHITE, Host.pixel(fill, 320, 192));
 	}
 }
