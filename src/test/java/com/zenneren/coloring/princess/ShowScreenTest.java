@@ -48,8 +48,9 @@ public class ShowScreenTest {
 		return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
 	}
 
-	private ArrayList<String> saveTwo() {
+	private ArrayList<String> saveTwo() throws InterruptedException {
 		show.findViewById(R.id.btnSave).performClick();
+		Thread.sleep(2); // a picture is named by the millisecond it is saved in
 		show.findViewById(R.id.btnSave).performClick();
 		return new Utils(show).getFilePaths();
 	}
@@ -88,7 +89,7 @@ public class ShowScreenTest {
 	}
 
 	@Test
-	public void galleryListsTheSavedPicturesAndATapOpensOne() {
+	public void galleryListsTheSavedPicturesAndATapOpensOne() throws Exception {
 		ArrayList<String> paths = saveTwo();
 		GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
 		GridView grid = gallery.findViewById(R.id.grid_view);
@@ -110,7 +111,7 @@ public class ShowScreenTest {
 	}
 
 	@Test
-	public void fullScreenPictureOpensForColouringAgain() {
+	public void fullScreenPictureOpensForColouringAgain() throws Exception {
 		Host.launch();
 		ArrayList<String> paths = saveTwo();
 		Intent open = new Intent().putExtra("position", 0);
