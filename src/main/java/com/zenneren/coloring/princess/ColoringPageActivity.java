@@ -115,6 +115,7 @@ public class ColoringPageActivity extends Activity {
 		// The interstitial is shown as soon as it loads, and is skipped when Prefs reports no ads.
 		if(!Prefs.getNoAds()){
 			interstitialAd.loadAd(request_i);
+			adView.loadAd(new AdRequest.Builder().build());
 			interstitialAd.setAdListener(new AdListener() {				
 				public void onAdLoaded() {
 					interstitialAd.show();
@@ -323,6 +324,7 @@ public class ColoringPageActivity extends Activity {
 				SoundDude.btnSound(mContext, R.raw.music_btn_snd);
 				ColorChoosing = 2;
 				mDrawView.newLine(Color.parseColor(allColors2[0]));
+				fillView.setColor(Color.parseColor(allColors2[0]));
 				lastSelectedCol = 0;
 			}
 		});
@@ -622,7 +624,7 @@ public class ColoringPageActivity extends Activity {
 			} else {
 				img.bringToFront();
 				AnimUtils.slideToRight_ColorView(view_brush_size, mContext);
-				mDrawView.newLine(Color.parseColor(allColors[lastSelectedCol]));
+				mDrawView.newLine(Color.parseColor((ColorChoosing == 1 ? allColors : allColors2)[lastSelectedCol]));
 			}
 			lastSelectedTool = 2;
 			break;
@@ -788,6 +790,7 @@ public class ColoringPageActivity extends Activity {
 		} else {
 			SoundDude.musicStart();
 		}
+		adView.resume();
 		viewGone();
 	}
 
@@ -795,12 +798,14 @@ public class ColoringPageActivity extends Activity {
 	public void onPause() {
 		super.onPause();
 		SoundDude.musicPause();
+		adView.pause();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		
+		adView.destroy();
 		main_layout.removeView(adView);
         adView = null;
         

@@ -164,11 +164,9 @@ public class MenuItemActivity extends Activity {
 	public void onClickBtn(View v) {
 		switch (v.getId()) {
 		case R.id.btn_back_menu_item:
-			SoundDude.btnSound(getApplicationContext(), R.raw.right_arrow_snd);
 			btnPressScrolling(-1);
 			break;
 		case R.id.btn_next_menu_item:
-			SoundDude.btnSound(getApplicationContext(), R.raw.right_arrow_snd);
 			btnPressScrolling(1);
 			break;
 		case R.id.btn_home_menu_item:
@@ -370,8 +368,6 @@ public class MenuItemActivity extends Activity {
 
 							// Stored so the next MenuItemActivity reopens this page.
 							Constant.CURRENT_PAGE = lastpage;
-							if (Prefs.isSound)
-								SoundDude.btnSound(mContex, soundId);
 
 							try {
 								// Stops the previous tapped cell's zoom before starting the new

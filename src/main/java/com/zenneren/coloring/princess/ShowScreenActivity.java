@@ -104,7 +104,7 @@ public class ShowScreenActivity extends FragmentActivity implements
 
 		imgItem.setImageBitmap(Constant.SHARE_BITMAP);
 
-		if (!Prefs.isSound) {
+		if (Prefs.isSound) {
 			if (!SoundDude.loaded)
 				SoundDude.load(getApplicationContext());
 			SoundDude.musicStart();
@@ -209,7 +209,7 @@ public class ShowScreenActivity extends FragmentActivity implements
 
 	/**
 	 * A cancel or denied permission while an action is pending shows a notice and clears it. A
-	 * token update retries the post.
+	 * token update runs the pending post, if any.
 	 */
 	private void onSessionStateChange(Session session, SessionState state,
 			Exception exception) {
@@ -226,7 +226,9 @@ public class ShowScreenActivity extends FragmentActivity implements
 	}
 
 	private void handlePendingAction() {
-		postPhoto();
+		if (pendingAction == PendingAction.POST_PHOTO)
+			postPhoto();
+		pendingAction = PendingAction.NONE;
 	}
 
 	private void postPhoto() {
@@ -324,6 +326,7 @@ public class ShowScreenActivity extends FragmentActivity implements
 			SoundDude.musicStart();
 
 		uiHelper.onResume();
+		adView.resume();
 	}
 
 	@Override
@@ -339,12 +342,14 @@ public class ShowScreenActivity extends FragmentActivity implements
 		super.onPause();
 		SoundDude.musicPause();
 		uiHelper.onPause();
+		adView.pause();
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		uiHelper.onDestroy();
+		adView.destroy();
 		main_layout.removeView(adView);
 		adView = null;
 	}

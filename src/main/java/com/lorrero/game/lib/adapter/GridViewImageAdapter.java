@@ -16,7 +16,7 @@ import com.zenneren.coloring.princess.R;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -117,7 +117,9 @@ public class GridViewImageAdapter extends BaseAdapter {
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			// The first pass reads only outWidth and outHeight and allocates no pixels.
 			o.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+			FileInputStream in = new FileInputStream(f);
+			BitmapFactory.decodeStream(in, null, o);
+			in.close();
 
 			// find the correct scale value. It should be a power of 2
 
@@ -140,9 +142,11 @@ public class GridViewImageAdapter extends BaseAdapter {
 
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize = scale;
-			b = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+			in = new FileInputStream(f);
+			b = BitmapFactory.decodeStream(in, null, o2);
+			in.close();
 
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 			System.gc();
 		}
