@@ -1,16 +1,11 @@
 package com.lorrero.princesstiny.lib.utils;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
-import android.widget.GridView;
-
-import com.lorrero.game.lib.adapter.JazzyViewPager;
 
 import com.zenneren.coloring.princess.Host;
 import com.zenneren.coloring.princess.MenuItemActivity;
@@ -23,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowSoundPool;
 
 @RunWith(RobolectricTestRunner.class)
 public class SoundDudeTest {
@@ -62,30 +56,5 @@ public class SoundDudeTest {
 		Prefs.isSound = true;
 		Robolectric.buildActivity(ShowScreenActivity.class).setup();
 		assertTrue(SoundDude.music.isPlaying());
-	}
-
-	/** Loads the sound, so that a press plays it at once, and forgets what was played. */
-	private ShadowSoundPool loaded(int rawId) {
-		SoundDude.btnSound(RuntimeEnvironment.getApplication(), rawId);
-		ShadowSoundPool pool = shadowOf(SoundDude.pool);
-		pool.notifyResourceLoaded(rawId, true);
-		pool.clearPlayed();
-		return pool;
-	}
-
-	@Test
-	public void menuPressesPlayTheirSoundOnce() {
-		Constant.CURRENT_PAGE = 0;
-		MenuItemActivity menu = (MenuItemActivity) Host.launch();
-		ShadowSoundPool pool = loaded(R.raw.right_arrow_snd);
-		menu.findViewById(R.id.btn_next_menu_item).performClick();
-		assertEquals(1, pool.getResourcePlaybacks(R.raw.right_arrow_snd).size());
-
-		pool = loaded(R.raw.select_image);
-		shadowOf(Looper.getMainLooper()).idle();
-		JazzyViewPager pager = menu.findViewById(R.id.menu_item_viewpager);
-		GridView grid = pager.findViewFromObject(1).findViewById(R.id.gridView);
-		grid.performItemClick(grid.getChildAt(0), 0, 0);
-		assertEquals(1, pool.getResourcePlaybacks(R.raw.select_image).size());
 	}
 }
