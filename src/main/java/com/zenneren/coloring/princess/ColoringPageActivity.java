@@ -115,7 +115,7 @@ public class ColoringPageActivity extends Activity {
 		// The interstitial is shown as soon as it loads, and is skipped when Prefs reports no ads.
 		if(!Prefs.getNoAds()){
 			interstitialAd.loadAd(request_i);
-			adView.loadAd(new AdRequest.Builder().build());
+			adView.loadAd(request_i);
 			interstitialAd.setAdListener(new AdListener() {				
 				public void onAdLoaded() {
 					interstitialAd.show();

@@ -325,9 +325,6 @@ public class MenuItemActivity extends Activity {
 							
 
 							SoundDude.btnSound(getApplicationContext(),R.raw.select_image);
-							int soundId = mContex.getResources().getIdentifier(
-									"select_image", "raw",
-									mContex.getPackageName());
 							final Intent intent = new Intent(
 									MenuItemActivity.this,
 									ColoringPageActivity.class);
