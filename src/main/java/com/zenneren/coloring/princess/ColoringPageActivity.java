@@ -238,7 +238,7 @@ public class ColoringPageActivity extends Activity {
 		dialog_bg = (ImageView) findViewById(R.id.image_clear_page_bg);
 		btn_yes = (ImageView) findViewById(R.id.btn_yes);
 		btn_no = (ImageView) findViewById(R.id.btn_no);
-		frame_dialog = (View) findViewById(R.id.frame_dialog);
+		frame_dialog = findViewById(R.id.frame_dialog);
 		// Alpha 75 out of 255 gives a dim overlay behind the clear-page dialog.
 		frame_dialog.getBackground().setAlpha(75);
 		view_brush_size.setVisibility(View.INVISIBLE);

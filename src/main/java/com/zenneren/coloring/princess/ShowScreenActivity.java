@@ -154,8 +154,8 @@ public class ShowScreenActivity extends FragmentActivity implements
 
 			imgItem.getLayoutParams().height = (int) (imgHeight * 0.86);
 			imgItem.getLayoutParams().width = (int) (imgWidth * 0.86);
-			imgItem_bg.getLayoutParams().height = (int) (imgHeight);
-			imgItem_bg.getLayoutParams().width = (int) (imgWidth);
+			imgItem_bg.getLayoutParams().height = imgHeight;
+			imgItem_bg.getLayoutParams().width = imgWidth;
 		}
 	}
 

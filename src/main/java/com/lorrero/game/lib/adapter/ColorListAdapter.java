@@ -53,7 +53,7 @@ public class ColorListAdapter extends BaseAdapter {
 			                          = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			grid = inflater.inflate(R.layout.custom_color_grid_item, parent, false);
 		} else
-			grid = (View) convertView;
+			grid = convertView;
 		int top_padding = (int)(mContext.getResources().getDimension(R.dimen.coloring_listview_image_top_padding)/ mContext.getResources().getDisplayMetrics().density);
 		
 		ImageView imageView = (ImageView) grid.findViewById(R.id.grid_item_image);

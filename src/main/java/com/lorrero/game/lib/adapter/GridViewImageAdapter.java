@@ -70,7 +70,7 @@ public class GridViewImageAdapter extends BaseAdapter {
 					.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 			grid = inflate.inflate(R.layout.custom_gallery, parent, false);
 		} else {
-			grid = (View) convertView;
+			grid = convertView;
 		}
 
 		// Cell height is 61% of the width, e.g. 300 px wide gives 183 px.

@@ -53,7 +53,7 @@ public class MenuGridAdapter  extends BaseAdapter{
               = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                grid = inflater.inflate(R.layout.custom_grid_item, parent, false);
           } else 
-               grid = (View) convertView; 
+               grid = convertView; 
           
           ImageView imageView = (ImageView) grid.findViewById(R.id.grid_item_image);
 
