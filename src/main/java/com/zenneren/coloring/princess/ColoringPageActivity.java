@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -51,7 +52,7 @@ import java.lang.ref.WeakReference;
 import java.util.Random;
 
 @SuppressLint("NewApi")
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class ColoringPageActivity extends Activity {
 	
 	
@@ -962,7 +963,7 @@ public class ColoringPageActivity extends Activity {
 				// pixel with alpha from 0x80 to 0xFE is below the threshold whatever its colour,
 				// so it is kept.
 				if (color > -16770000) {
-					bmpFile.setPixel(x, y, 0xFFFFFFFF);
+					bmpFile.setPixel(x, y, Color.WHITE);
 				}
 			}
 		}

@@ -37,7 +37,7 @@ public class DrawerView extends View{
 		// drawn.
 		currentPath = new ColoredPath(new Paint(), new Path());
 		
-		if ( Build.VERSION.SDK_INT >= 11){
+		if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 			setLayerType(View.LAYER_TYPE_HARDWARE, null);
 		}
 	}
