@@ -26,7 +26,6 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ToggleButton;
 
@@ -154,8 +153,6 @@ public class ColoringPageActivity extends Activity {
 		} else {
 			String filePaths = getIntent().getStringExtra("filePaths");
 
-			BitmapFactory.Options op = new BitmapFactory.Options();
-			op.inPreferredConfig = Bitmap.Config.ARGB_8888;
 			bm = BitmapFactory.decodeFile(filePaths);
 			img.setVisibility(View.GONE);
 		}
@@ -408,8 +405,6 @@ public class ColoringPageActivity extends Activity {
 			 padding = (int) ( Constant.SCREEN_W * 0.011);
 			 int padding2 = (int) (Constant.SCREEN_H * 0.001);
 			 findViewById(R.id.layout_color_list).setPadding(padding, padding2, 0, 0);
-			 
-			 LinearLayout.LayoutParams ps = (LinearLayout.LayoutParams) mListView.getLayoutParams();
 			 
 			 mListView.getLayoutParams().height = (int)((Constant.SCREEN_W * 0.8)/8.65);
 			 mListView.getLayoutParams().width  = (int)(Constant.SCREEN_W * 0.8);
@@ -762,7 +757,6 @@ public class ColoringPageActivity extends Activity {
 		int start_loop = 1;
 		int end_loop = 10;
 		for (int i = start_loop; i <= end_loop; i++) {
-			String name_index = "c_1_" + i;
 			String s = "";
 			if (i < 10) {
 				s = "c_1_0" + i;

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -266,9 +265,6 @@ public class MenuItemActivity extends Activity {
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			final View view = inflater.inflate(R.layout.menu_item_grid_layout,
 					null);
-			Drawable d = getResources().getDrawable(getResources().getIdentifier("thumbs_01", "drawable", mContex.getPackageName()));
-			int imgH = d.getIntrinsicHeight();
-
 			int imgH_View = (int) (Constant.SCREEN_H * 0.4);
 			int hor_margin = (int) (imgH_View * 0.089);
 			

@@ -1,6 +1,5 @@
 package com.zenneren.coloring.princess;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -18,7 +17,6 @@ import android.widget.Toast;
 import com.lorrero.princesstiny.lib.utils.Constant;
 import com.lorrero.princesstiny.lib.utils.Prefs;
 import com.lorrero.princesstiny.lib.utils.SoundDude;
-import com.lorrero.princesstiny.lib.utils.Utils;
 import com.facebook.FacebookAuthorizationException;
 import com.facebook.FacebookOperationCanceledException;
 import com.facebook.Session;
@@ -77,9 +75,6 @@ public class ShowScreenActivity extends FragmentActivity implements
 		uiHelper = new UiLifecycleHelper(this, callback);
 		uiHelper.onCreate(savedInstanceState);
 
-		Intent i = getIntent();
-		String mode = i.getStringExtra("mode");
-
 		// play the show sound once
 		if (Constant.isSound) {
 			SoundDude.btnSound(this, R.raw.show_music);
@@ -116,8 +111,6 @@ public class ShowScreenActivity extends FragmentActivity implements
 		// Runs only after both ImageViews are found, since it writes their layout params.
 		setSize();
 		/*------------ set up ad -------------*/
-		Utils utils = new Utils(ShowScreenActivity.this);
-		Activity activity = utils.getActivity();
 		
 		
 		main_layout = (RelativeLayout)findViewById(R.id.layoutScreen);

@@ -54,7 +54,6 @@ public class ColorListAdapter extends BaseAdapter {
 			grid = inflater.inflate(R.layout.custom_color_grid_item, parent, false);
 		} else
 			grid = convertView;
-		int top_padding = (int)(mContext.getResources().getDimension(R.dimen.coloring_listview_image_top_padding)/ mContext.getResources().getDisplayMetrics().density);
 		
 		ImageView imageView = (ImageView) grid.findViewById(R.id.grid_item_image);
 		imageView.setImageResource(items[position]);
@@ -66,7 +65,6 @@ public class ColorListAdapter extends BaseAdapter {
 		vLayoutParams.width = vLayoutParams.height;
 		imageView.setLayoutParams(vLayoutParams);
 		
-		int pd = (int)(0.04 * vLayoutParams.height);
 		// The top padding is 2% of the side, e.g. 84 px gives 1 px.
 		int pdTop = (int)(0.02 * vLayoutParams.height);
 		imageView.setPadding(0, pdTop, 0, 0);

@@ -15,10 +15,6 @@ public class Utils {
 		this.activity = activity;
 	}
 
-	public Activity getActivity() {
-		return activity;
-	}
-
 	/**
 	 * The JPEGs that ShowScreenActivity saved into its folder on external storage, by name; empty
 	 * when the folder is missing.
