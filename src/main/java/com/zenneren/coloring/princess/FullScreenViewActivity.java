@@ -20,7 +20,7 @@ public class FullScreenViewActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.full_screen_view);
 
-		final String filePath = new Utils(this).getFilePaths().get(getIntent().getIntExtra("position", 0));
+		final String filePath = Utils.getFilePaths().get(getIntent().getIntExtra("position", 0));
 		ImageView imgDisplay = (ImageView) findViewById(R.id.imgDisplay);
 		imgDisplay.setImageBitmap(GridViewImageAdapter.decodeFile(filePath,
 				getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels));

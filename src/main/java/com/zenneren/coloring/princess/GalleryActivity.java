@@ -20,6 +20,6 @@ public class GalleryActivity extends Activity {
 		GridView gridView = (GridView) findViewById(R.id.grid_view);
 		int columnWidth = getResources().getDisplayMetrics().widthPixels / 3;
 		gridView.setColumnWidth(columnWidth);
-		gridView.setAdapter(new GridViewImageAdapter(this, new Utils(this).getFilePaths(), columnWidth));
+		gridView.setAdapter(new GridViewImageAdapter(this, Utils.getFilePaths(), columnWidth));
 	}
 }

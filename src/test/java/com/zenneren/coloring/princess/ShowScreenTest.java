@@ -52,7 +52,7 @@ public class ShowScreenTest {
 		show.findViewById(R.id.btnSave).performClick();
 		Thread.sleep(2); // a picture is named by the millisecond it is saved in
 		show.findViewById(R.id.btnSave).performClick();
-		return new Utils(show).getFilePaths();
+		return Utils.getFilePaths();
 	}
 
 	@Test
@@ -70,7 +70,7 @@ public class ShowScreenTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
 		show.findViewById(R.id.btnSave).performClick();
 		assertEquals("Photo is not saved..try again", ShadowToast.getTextOfLatestToast());
-		assertEquals(0, new Utils(show).getFilePaths().size());
+		assertEquals(0, Utils.getFilePaths().size());
 	}
 
 	@Test

@@ -1,6 +1,5 @@
 package com.lorrero.princesstiny.lib.utils;
 
-import android.app.Activity;
 import android.os.Environment;
 
 import java.io.File;
@@ -9,17 +8,11 @@ import java.util.Arrays;
 
 public class Utils {
 
-	private Activity activity;
-
-	public Utils(Activity activity) {
-		this.activity = activity;
-	}
-
 	/**
 	 * The JPEGs that ShowScreenActivity saved into its folder on external storage, by name; empty
 	 * when the folder is missing.
 	 */
-	public ArrayList<String> getFilePaths() {
+	public static ArrayList<String> getFilePaths() {
 		ArrayList<String> filePaths = new ArrayList<String>();
 		File[] files = new File(Environment.getExternalStorageDirectory(), "Coloring Book Princess").listFiles();
 		if (files != null) {
